@@ -22,7 +22,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
-import com.quexin.pickmedialib.model.PickerMediaParameter
+import com.quexin.pickmedialib.model.MediaPickerParameter
 import com.quexin.pickmedialib.result.contract.MediaPickerContract
 import com.quexin.pickmedialib.utils.MediaUtils
 import com.quexin.pickmedialib.utils.permission.PermissionUtils
@@ -41,16 +41,16 @@ class CompressActivity : AdActivity() {
 
     private var formatPopup: QMUIPopup? = null
     private var adapter: CompressAdapter? = null
-    private var pickerLauncher: ActivityResultLauncher<PickerMediaParameter>? = null
+    private var pickerLauncher: ActivityResultLauncher<MediaPickerParameter>? = null
     private var compressFormat = Bitmap.CompressFormat.JPEG
 
-    override fun initViews() {
-        findViewById<QMUITopBarLayout>(R.id.topBar).p("图片压缩")
-        findViewById<QMUITopBarLayout>(R.id.topBar).j(R.mipmap.back_icon, R.id.top_bar_left_image).setOnClickListener {
+    override fun initView() {
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("图片压缩")
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftImageButton(R.mipmap.back_icon, R.id.top_bar_left_image).setOnClickListener {
             finish()
         }
 
-        adbanner(findViewById<FrameLayout>(R.id.flAd))
+        showBanner(findViewById<FrameLayout>(R.id.flAd), null)
 
         initRecycler()
         bindListeners()
@@ -59,16 +59,16 @@ class CompressActivity : AdActivity() {
     private fun initRecycler() {
         pickerLauncher = registerForActivityResult(MediaPickerContract()) {
             // A result without a pick leaves the list and count as they are.
-            if (!it.isPicker) return@registerForActivityResult
-            adapter?.U(it.resultData)
+            if (!it.isSuccess) return@registerForActivityResult
+            adapter?.setList(it.resultList)
             updateSelectedCount()
         }
         adapter = CompressAdapter().apply {
-            c(R.id.iv_item2)
-            // Clicking the child view with id iv_item2 passes that item's position to Q, then
+            addChildClickViewIds(R.id.iv_item2)
+            // Clicking the child view with id iv_item2 passes that item's position to removeAt, then
             // refreshes the count.
-            W { _, _, position ->
-                adapter?.Q(position)
+            setOnItemChildClickListener { _, _, position ->
+                adapter?.removeAt(position)
                 updateSelectedCount()
             }
         }
@@ -132,19 +132,19 @@ class CompressActivity : AdActivity() {
         })
         findViewById<LinearLayout>(R.id.ll_picker).setOnClickListener {
             pickerLauncher?.launch(
-                PickerMediaParameter().apply {
-                    picture()
+                MediaPickerParameter().apply {
+                    image()
                     max(100)
                     // The current selection is passed back so the picker opens with those images
                     // already chosen.
-                    selectedList(ArrayList(adapter?.q()))
+                    selectedList(ArrayList(adapter?.data))
                 }
             )
         }
         findViewById<LinearLayout>(R.id.ll_format).setOnClickListener {
             // The format popup is built on first use and reused afterwards.
             if (formatPopup == null) initFormatPopup()
-            formatPopup?.S(findViewById<TextView>(R.id.tv_format))
+            formatPopup?.show(findViewById<TextView>(R.id.tv_format))
         }
         findViewById<TextView>(R.id.tv_compress).setOnClickListener {
             // Width and height are only required when compressing by size
@@ -158,13 +158,13 @@ class CompressActivity : AdActivity() {
                 else -> null
             }
             if (text != null) {
-                showTip(findViewById<QMUITopBarLayout>(R.id.topBar), text)
+                showNormalTip(findViewById<QMUITopBarLayout>(R.id.topBar), text)
                 return@setOnClickListener
             }
-            PermissionUtils.requestPermission(
+            PermissionUtils.requestPermissions(
                 this,
                 "需要文件管理权限，用于应用获取、保存图片",
-                object : PermissionUtils.OnPermissionListener {
+                object : PermissionUtils.PermissionCallback {
                     override fun onDenied() {
                     }
 
@@ -178,11 +178,11 @@ class CompressActivity : AdActivity() {
     }
 
     private fun startCompress() {
-        showProgressDialog("正在压缩...")
+        showLoading("正在压缩...")
         // Compression runs off the main thread, yet this block still reads views directly.
         thread {
             if (findViewById<RadioButton>(R.id.rb_type2).isChecked) {
-                adapter?.q()?.forEach {
+                adapter?.data?.forEach {
                     // Each output gets a random name with the extension shown in tv_format, while
                     // the encoder follows compressFormat.
                     val path = "${App.getContext().externalPath}/${FileNameUtil.randomName()}.${findViewById<TextView>(R.id.tv_format).text}"
@@ -212,7 +212,7 @@ class CompressActivity : AdActivity() {
                     ratio = (findViewById<SeekBar>(R.id.sb_proportion).progress + 10) / 100F
                     quality = 90
                 }
-                adapter?.q()?.forEach {
+                adapter?.data?.forEach {
                     val path = "${App.getContext().externalPath}/${FileNameUtil.randomName()}.${findViewById<TextView>(R.id.tv_format).text}"
                     ImageCompressor.compressByQuality(
                         it.path,
@@ -227,7 +227,7 @@ class CompressActivity : AdActivity() {
             // Dialog dismissal, the toast and finish run back on the UI thread once every image is
             // written.
             runOnUiThread {
-                dismissProgressDialog()
+                hideLoading()
                 Toast.makeText(this, "压缩完成~", Toast.LENGTH_SHORT).show()
                 finish()
             }
@@ -243,7 +243,7 @@ class CompressActivity : AdActivity() {
                 2 -> Bitmap.CompressFormat.WEBP
                 else -> Bitmap.CompressFormat.JPEG
             }
-            formatPopup?.b()
+            formatPopup?.dismiss()
         }
         formatPopup = QMUIPopups.listPopup(
             this,
@@ -253,12 +253,12 @@ class CompressActivity : AdActivity() {
             onItemClickListener
         )
             .apply {
-                D(-1)
-                N(QMUIDisplayHelper.dpToPx(8))
-                C(true)
-                J(QMUIDisplayHelper.dpToPx(15))
-                K(QMUIDisplayHelper.dpToPx(15))
-                H(QMUIDisplayHelper.dpToPx(16))
+                bgColor(-1)
+                radius(QMUIDisplayHelper.dpToPx(8))
+                shadow(true)
+                offsetYIfTop(QMUIDisplayHelper.dpToPx(15))
+                offsetYIfBottom(QMUIDisplayHelper.dpToPx(15))
+                edgeProtection(QMUIDisplayHelper.dpToPx(16))
             }
     }
 

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.data.MediaPickerResult;
 import com.quexin.pickmedialib.model.MediaPickerParameter;
@@ -17,7 +17,7 @@ import com.quexin.pickmedialib.result.contract.MediaPickerContract;
 import com.yioiib.gaznda.pin.R;
 
 import tai.mengzhu.circle.ad.AdActivity;
-import tai.mengzhu.circle.util.PictureHolder;
+import tai.mengzhu.circle.util.ThisUtils;
 
 /**
  * Screen that routes each menu button either straight to a tool screen or through the media
@@ -58,8 +58,8 @@ public class ImageEditingActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.p("图片编辑");
-        topBar.i().setOnClickListener(view -> onBackClicked(view));
+        topBar.setTitle("图片编辑");
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClicked(view));
 
         // Registered in initView so the launcher exists before any menu click can call launch on
         // it.
@@ -94,13 +94,13 @@ public class ImageEditingActivity extends AdActivity {
                                 PsMosaicActivity.Companion.start(ImageEditingActivity.this.context, results.getData());
                                 break;
                             case 6:
-                                // Decoded at half the sizes reported by e_2 and left in a static
+                                // Decoded at half the sizes reported by QMUIDisplayHelper and left in a static
                                 // holder for MattingActivity to read, since only the class is
                                 // passed in the Intent.
-                                PictureHolder.pendingBitmap = tai.mengzhu.circle.util.BitmapUtils.decodeBitmap(
+                                ThisUtils.pictureBitmap = tai.mengzhu.circle.util.BitmapUtils.decodeBitmap(
                                         results.getResultList().get(0).getPath(),
-                                        e_2.h(ImageEditingActivity.this.activity) / 2,
-                                        e_2.g(ImageEditingActivity.this.activity) / 2);
+                                        QMUIDisplayHelper.getScreenWidth(ImageEditingActivity.this.activity) / 2,
+                                        QMUIDisplayHelper.getScreenHeight(ImageEditingActivity.this.activity) / 2);
                                 startActivity(new Intent(ImageEditingActivity.this.context, MattingActivity.class));
                                 break;
                             default:

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.quexin.pickmedialib.utils.permission.PermissionUtils;
 import com.yioiib.gaznda.pin.R;
@@ -68,7 +68,7 @@ public class ImgDetailActivity extends AdActivity {
                                         hideLoading();
                                         // The gallery is refreshed with the saved path so the new
                                         // file shows up in other apps.
-                                        com.quexin.pickmedialib.utils.MediaUtils.refreshGallery(activity, str);
+                                        com.quexin.pickmedialib.utils.MediaUtils.refreshSystemMedia(activity, str);
                                         Toast.makeText(activity, "下载成功", Toast.LENGTH_SHORT).show();
                                     }
 
@@ -97,15 +97,15 @@ public class ImgDetailActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        loadBannerAd((ViewGroup) findViewById(R.id.bannerView),
+        showBanner((ViewGroup) findViewById(R.id.bannerView),
                 (ViewGroup) findViewById(R.id.bannerView2));
         back.setOnClickListener(view -> onBackClicked(view));
         // May be null if the screen was started without the extra; the image load and download
         // both get this value unchecked.
         imageUrl = getIntent().getStringExtra("img");
-        b_2.u(context).s(imageUrl)
-                .S(R.mipmap.img_default)
-                .r0(rvImage);
+        Glide.with(context).load(imageUrl)
+                .placeholder(R.mipmap.img_default)
+                .into(rvImage);
         ivDownload.setOnClickListener(view -> onDownloadClicked(view));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.yioiib.gaznda.pin.R;
@@ -19,9 +19,9 @@ public class ImgDetailActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public ImgDetailActivity_ViewBinding(ImgDetailActivity activity, View source) {
-        activity.rvImage = c_2.c(source, R.id.rvImage, "field 'rvImage'", ImageView.class);
-        activity.back = c_2.c(source, R.id.back, "field 'back'", ImageView.class);
-        activity.ivDownload = c_2.c(source, R.id.ivDownload, "field 'ivDownload'", QMUIAlphaImageButton.class);
+        activity.rvImage = Utils.findRequiredViewAsType(source, R.id.rvImage, "field 'rvImage'", ImageView.class);
+        activity.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+        activity.ivDownload = Utils.findRequiredViewAsType(source, R.id.ivDownload, "field 'ivDownload'", QMUIAlphaImageButton.class);
     }
 
     @Override

@@ -14,27 +14,29 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h;
-import com.bumptech.glide.o.j.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.yioiib.gaznda.pin.R;
 import com.zero.magicshow.crop.CropImageView;
 
-import d.d0.d.g_2;
-import d.d0.d.l;
-import d.m;
-import d.r;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-import tai.mengzhu.circle.R$id;
 import tai.mengzhu.circle.ad.AdActivity;
-import tai.mengzhu.circle.util.PictureHolder;
+import tai.mengzhu.circle.util.ThisUtils;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Crop screen that works in two modes: with a "Picture" path it loads that file and sends the crop
- * on to PsSaveActivity; without one it crops the bitmap already in PictureHolder and returns it to
+ * on to PsSaveActivity; without one it crops the bitmap already in ThisUtils and returns it to
  * the caller.
  */
 public final class PsCropActivity extends AdActivity {
@@ -52,7 +54,7 @@ public final class PsCropActivity extends AdActivity {
      */
     private boolean hasPicture;
 
-    public static final Launcher launcher = new Launcher((g_2) null);
+    public static final Launcher launcher = new Launcher((DefaultConstructorMarker) null);
 
     /**
      * Must run from initView so registerForActivityResult is called before the activity is
@@ -75,7 +77,7 @@ public final class PsCropActivity extends AdActivity {
             this.resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public final void onActivityResult(ActivityResult it) {
-                    l.d(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     // -1 is RESULT_OK; the crop screen closes only when the save screen reports
                     // success.
                     if (it.getResultCode() == -1) {
@@ -85,24 +87,24 @@ public final class PsCropActivity extends AdActivity {
             });
             // The loader is hidden again in both the error and success callbacks.
             showLoading("");
-            h<Bitmap> requestBuilder = b_2.v(this).j();
-            requestBuilder.x0(stringExtra);
-            requestBuilder.o0(new c_2<Bitmap>() {
-                public void d(Drawable errorDrawable) {
-                    super.d(errorDrawable);
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
+            requestBuilder.load(stringExtra);
+            requestBuilder.into(new CustomTarget<Bitmap>() {
+                public void onLoadFailed(Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
                     PsCropActivity.this.hideLoading();
-                    PsCropActivity.this.showErrorTip((QMUITopBarLayout) findCachedView(R$id.topBar), "图片错误");
+                    PsCropActivity.this.showErrorTip((QMUITopBarLayout) findCachedView(R.id.topBar), "图片错误");
                 }
 
-                public void g(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
                 }
 
-                public void b(Bitmap resource, com.bumptech.glide.o.k.b_2<? super Bitmap> transition) {
-                    l.e(resource, "resource");
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    Intrinsics.checkNotNullParameter(resource, "resource");
                     PsCropActivity.this.hideLoading();
                     // The loaded bitmap is stored globally, because setupCropView reads it from
-                    // PictureHolder rather than taking it as an argument.
-                    PictureHolder.pictureBitmap = resource;
+                    // ThisUtils rather than taking it as an argument.
+                    ThisUtils.pictureBitmap = resource;
                     PsCropActivity.this.setupCropView();
                 }
             });
@@ -114,34 +116,34 @@ public final class PsCropActivity extends AdActivity {
      * Posted so the frame has been laid out and reports real width and height.
      */
     private final void setupCropView() {
-        ((FrameLayout) this.findCachedView(R$id.fl_picture)).post(new Runnable() {
+        ((FrameLayout) this.findCachedView(R.id.fl_picture)).post(new Runnable() {
             public final void run() {
                 // Fit the crop view into the frame while keeping the picture's aspect ratio
-                ViewGroup.LayoutParams params = ((CropImageView) PsCropActivity.this.findCachedView(R$id.crop_image)).getLayoutParams();
-                Bitmap picture = PictureHolder.pictureBitmap;
+                ViewGroup.LayoutParams params = ((CropImageView) PsCropActivity.this.findCachedView(R.id.crop_image)).getLayoutParams();
+                Bitmap picture = ThisUtils.pictureBitmap;
                 float pictureRatio = (float) picture.getWidth() / (float) picture.getHeight();
-                FrameLayout pictureLayout = (FrameLayout) PsCropActivity.this.findCachedView(R$id.fl_picture);
+                FrameLayout pictureLayout = (FrameLayout) PsCropActivity.this.findCachedView(R.id.fl_picture);
                 float layoutRatio = (float) pictureLayout.getWidth() / (float) pictureLayout.getHeight();
                 // A picture wider than the frame fills the frame's width; otherwise it fills the
                 // height. Example: 2000x1000 (ratio 2) in a 1000x1000 frame gives 1000x500.
                 if (pictureRatio > layoutRatio) {
-                    pictureLayout = (FrameLayout) PsCropActivity.this.findCachedView(R$id.fl_picture);
+                    pictureLayout = (FrameLayout) PsCropActivity.this.findCachedView(R.id.fl_picture);
                     params.width = pictureLayout.getWidth();
-                    pictureLayout = (FrameLayout) PsCropActivity.this.findCachedView(R$id.fl_picture);
+                    pictureLayout = (FrameLayout) PsCropActivity.this.findCachedView(R.id.fl_picture);
                     params.height = (int) ((float) pictureLayout.getWidth() / pictureRatio);
                 } else {
-                    pictureLayout = (FrameLayout) PsCropActivity.this.findCachedView(R$id.fl_picture);
+                    pictureLayout = (FrameLayout) PsCropActivity.this.findCachedView(R.id.fl_picture);
                     params.width = (int) (pictureRatio * (float) pictureLayout.getHeight());
-                    pictureLayout = (FrameLayout) PsCropActivity.this.findCachedView(R$id.fl_picture);
+                    pictureLayout = (FrameLayout) PsCropActivity.this.findCachedView(R.id.fl_picture);
                     params.height = pictureLayout.getHeight();
                 }
 
-                CropImageView cropImage = (CropImageView) PsCropActivity.this.findCachedView(R$id.crop_image);
-                l.d(cropImage, "crop_image");
+                CropImageView cropImage = (CropImageView) PsCropActivity.this.findCachedView(R.id.crop_image);
+                Intrinsics.checkNotNullExpressionValue(cropImage, "crop_image");
                 cropImage.setLayoutParams(params);
-                CropImageView cropImageView = (CropImageView) PsCropActivity.this.findCachedView(R$id.crop_image);
-                Bitmap pictureBitmap = PictureHolder.pictureBitmap;
-                l.d(pictureBitmap, "ThisUtils.pictureBitmap");
+                CropImageView cropImageView = (CropImageView) PsCropActivity.this.findCachedView(R.id.crop_image);
+                Bitmap pictureBitmap = ThisUtils.pictureBitmap;
+                Intrinsics.checkNotNullExpressionValue(pictureBitmap, "ThisUtils.pictureBitmap");
                 cropImageView.setImageBitmap(pictureBitmap);
             }
         });
@@ -154,22 +156,22 @@ public final class PsCropActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) this.findCachedView(R$id.topBar)).p("裁剪").setTextColor(-1);
-        ((QMUITopBarLayout) this.findCachedView(R$id.topBar)).j(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findCachedView(R.id.topBar)).setTitle("裁剪").setTextColor(-1);
+        ((QMUITopBarLayout) this.findCachedView(R.id.topBar)).addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 PsCropActivity.this.finish();
             }
         });
-        ((QMUITopBarLayout) this.findCachedView(R$id.topBar)).n(R.mipmap.ic_ps_sure, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findCachedView(R.id.topBar)).addRightImageButton(R.mipmap.ic_ps_sure, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 PsCropActivity.this.showAd();
             }
         });
         this.loadPicture();
-        // Without a path, cropping depends on a bitmap left in PictureHolder by the caller; if
+        // Without a path, cropping depends on a bitmap left in ThisUtils by the caller; if
         // there is none, the screen closes at once.
         if (!hasPicture) {
-            if (PictureHolder.pictureBitmap == null) {
+            if (ThisUtils.pictureBitmap == null) {
                 finish();
                 return;
             }
@@ -177,46 +179,46 @@ public final class PsCropActivity extends AdActivity {
             setupCropView();
         }
 
-        ((RadioGroup) this.findCachedView(R$id.rg_crop)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        ((RadioGroup) this.findCachedView(R.id.rg_crop)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public final void onCheckedChanged(RadioGroup group, int checkId) {
                 switch (checkId) {
                     case R.id.rb_crop1:
-                        ((CropImageView) PsCropActivity.this.findCachedView(R$id.crop_image)).setFixedAspectRatio(false);
+                        ((CropImageView) PsCropActivity.this.findCachedView(R.id.crop_image)).setFixedAspectRatio(false);
                         break;
                     case R.id.rb_crop2:
-                        ((CropImageView) PsCropActivity.this.findCachedView(R$id.crop_image)).setFixedAspectRatio(true);
-                        ((CropImageView) PsCropActivity.this.findCachedView(R$id.crop_image)).setAspectRatio(10, 10);
+                        ((CropImageView) PsCropActivity.this.findCachedView(R.id.crop_image)).setFixedAspectRatio(true);
+                        ((CropImageView) PsCropActivity.this.findCachedView(R.id.crop_image)).setAspectRatio(10, 10);
                         break;
                     case R.id.rb_crop3:
-                        ((CropImageView) PsCropActivity.this.findCachedView(R$id.crop_image)).setFixedAspectRatio(true);
-                        ((CropImageView) PsCropActivity.this.findCachedView(R$id.crop_image)).setAspectRatio(4, 3);
+                        ((CropImageView) PsCropActivity.this.findCachedView(R.id.crop_image)).setFixedAspectRatio(true);
+                        ((CropImageView) PsCropActivity.this.findCachedView(R.id.crop_image)).setAspectRatio(4, 3);
                         break;
                     case R.id.rb_crop4:
-                        ((CropImageView) PsCropActivity.this.findCachedView(R$id.crop_image)).setFixedAspectRatio(true);
-                        ((CropImageView) PsCropActivity.this.findCachedView(R$id.crop_image)).setAspectRatio(4, 5);
+                        ((CropImageView) PsCropActivity.this.findCachedView(R.id.crop_image)).setFixedAspectRatio(true);
+                        ((CropImageView) PsCropActivity.this.findCachedView(R.id.crop_image)).setAspectRatio(4, 5);
                         break;
                     case R.id.rb_crop5:
-                        ((CropImageView) PsCropActivity.this.findCachedView(R$id.crop_image)).setFixedAspectRatio(true);
-                        ((CropImageView) PsCropActivity.this.findCachedView(R$id.crop_image)).setAspectRatio(3, 2);
+                        ((CropImageView) PsCropActivity.this.findCachedView(R.id.crop_image)).setFixedAspectRatio(true);
+                        ((CropImageView) PsCropActivity.this.findCachedView(R.id.crop_image)).setAspectRatio(3, 2);
                         break;
                     case R.id.rb_crop6:
-                        ((CropImageView) PsCropActivity.this.findCachedView(R$id.crop_image)).setFixedAspectRatio(true);
-                        ((CropImageView) PsCropActivity.this.findCachedView(R$id.crop_image)).setAspectRatio(2, 1);
+                        ((CropImageView) PsCropActivity.this.findCachedView(R.id.crop_image)).setFixedAspectRatio(true);
+                        ((CropImageView) PsCropActivity.this.findCachedView(R.id.crop_image)).setAspectRatio(2, 1);
                 }
 
             }
         });
-        this.loadBannerAd((FrameLayout) this.findCachedView(R$id.bannerView), (FrameLayout) this.findCachedView(R$id.bannerView2));
+        this.showBanner((FrameLayout) this.findCachedView(R.id.bannerView), (FrameLayout) this.findCachedView(R.id.bannerView2));
     }
 
     @Override
     protected void onAdClosed() {
         super.onAdClosed();
-        ((QMUITopBarLayout) this.findCachedView(R$id.topBar)).post(new Runnable() {
+        ((QMUITopBarLayout) this.findCachedView(R.id.topBar)).post(new Runnable() {
             public final void run() {
                 // With a picture passed in, the crop goes on to the save screen; otherwise it is returned to the caller
                 if (hasPicture) {
-                    PictureHolder.croppedBitmap = ((CropImageView) PsCropActivity.this.findCachedView(R$id.crop_image)).getCroppedImage();
+                    ThisUtils.resultBitmap = ((CropImageView) PsCropActivity.this.findCachedView(R.id.crop_image)).getCroppedImage();
                     ActivityResultLauncher activityLauncher = resultLauncher;
                     if (activityLauncher != null) {
                         activityLauncher.launch(new Intent(PsCropActivity.this, PsSaveActivity.class));
@@ -224,7 +226,7 @@ public final class PsCropActivity extends AdActivity {
                 } else {
                     // Overwrites the input bitmap with the crop, and the caller reads it back
                     // after RESULT_OK.
-                    PictureHolder.pictureBitmap = ((CropImageView) PsCropActivity.this.findCachedView(R$id.crop_image)).getCroppedImage();
+                    ThisUtils.pictureBitmap = ((CropImageView) PsCropActivity.this.findCachedView(R.id.crop_image)).getCroppedImage();
                     PsCropActivity.this.setResult(-1);
                     PsCropActivity.this.finish();
                 }
@@ -259,9 +261,9 @@ public final class PsCropActivity extends AdActivity {
          * Opens the crop screen with the path in the "Picture" extra; a null context does nothing.
          */
         public final void start(Context context, String picture) {
-            l.e(picture, "picture");
+            Intrinsics.checkNotNullParameter(picture, "picture");
             if (context != null) {
-                org.jetbrains.anko.c.a.c(context, PsCropActivity.class, new m[]{r.a("Picture", picture)});
+                AnkoInternals.internalStartActivity(context, PsCropActivity.class, new Pair[]{TuplesKt.to("Picture", picture)});
             }
 
         }
@@ -270,7 +272,7 @@ public final class PsCropActivity extends AdActivity {
          * The marker parameter is ignored and only lets the outer class build the single shared
          * instance.
          */
-        public Launcher(g_2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -32,7 +32,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 
-import tai.mengzhu.circle.R$id;
 import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.util.ThisUtils;
 
@@ -110,16 +109,16 @@ public final class PsMosaicActivity extends AdActivity {
             Glide.with(this).asBitmap().load(stringExtra).into(new CustomTarget<Bitmap>() {
                 public void onLoadFailed(Drawable drawable) {
                     super.onLoadFailed(drawable);
-                    PsMosaicActivity.this.dismissLoading();
+                    PsMosaicActivity.this.hideLoading();
                     PsMosaicActivity psMosaicActivity = PsMosaicActivity.this;
-                    psMosaicActivity.showErrorTip((QMUITopBarLayout) psMosaicActivity.findCachedView(R$id.topBar), "图片错误");
+                    psMosaicActivity.showErrorTip((QMUITopBarLayout) psMosaicActivity.findCachedView(R.id.topBar), "图片错误");
                 }
 
                 public void onLoadCleared(Drawable drawable) {
                 }
 
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                    PsMosaicActivity.this.dismissLoading();
+                    PsMosaicActivity.this.hideLoading();
                     // The loaded bitmap goes into shared static state that fitMosaicView and the
                     // save flow read later.
                     ThisUtils.pictureBitmap = bitmap;
@@ -134,31 +133,31 @@ public final class PsMosaicActivity extends AdActivity {
      * height. Before layout both are 0 and the ratio would be NaN.
      */
     private final void fitMosaicView() {
-        ((FrameLayout) findCachedView(R$id.fl_picture)).post(new Runnable() {
+        ((FrameLayout) findCachedView(R.id.fl_picture)).post(new Runnable() {
             public final void run() {
-                MosaicView mosaicView = (MosaicView) PsMosaicActivity.this.findCachedView(R$id.mosaic);
+                MosaicView mosaicView = (MosaicView) PsMosaicActivity.this.findCachedView(R.id.mosaic);
                 ViewGroup.LayoutParams layoutParams = mosaicView.getLayoutParams();
                 Bitmap bitmap = ThisUtils.pictureBitmap;
                 // The image aspect ratio is compared with the container's to fit the image inside
                 // it, the same as fit-center. Example: a 2000x1000 image (ratio 2.0) in a
                 // 1000x1500 box (ratio 0.67) becomes 1000 wide by 500 high.
                 float width = ((float) bitmap.getWidth()) / ((float) ThisUtils.pictureBitmap.getHeight());
-                FrameLayout frameLayout = (FrameLayout) PsMosaicActivity.this.findCachedView(R$id.fl_picture);
+                FrameLayout frameLayout = (FrameLayout) PsMosaicActivity.this.findCachedView(R.id.fl_picture);
                 float width2 = ((float) frameLayout.getWidth()) / ((float) frameLayout.getHeight());
                 if (width > width2) {
-                    FrameLayout frameLayout3 = (FrameLayout) PsMosaicActivity.this.findCachedView(R$id.fl_picture);
+                    FrameLayout frameLayout3 = (FrameLayout) PsMosaicActivity.this.findCachedView(R.id.fl_picture);
                     layoutParams.width = frameLayout3.getWidth();
-                    FrameLayout frameLayout4 = (FrameLayout) PsMosaicActivity.this.findCachedView(R$id.fl_picture);
+                    FrameLayout frameLayout4 = (FrameLayout) PsMosaicActivity.this.findCachedView(R.id.fl_picture);
                     layoutParams.height = (int) (((float) frameLayout4.getWidth()) / width);
                 } else {
-                    FrameLayout frameLayout5 = (FrameLayout) PsMosaicActivity.this.findCachedView(R$id.fl_picture);
+                    FrameLayout frameLayout5 = (FrameLayout) PsMosaicActivity.this.findCachedView(R.id.fl_picture);
                     layoutParams.width = (int) (width * ((float) frameLayout5.getHeight()));
-                    FrameLayout frameLayout6 = (FrameLayout) PsMosaicActivity.this.findCachedView(R$id.fl_picture);
+                    FrameLayout frameLayout6 = (FrameLayout) PsMosaicActivity.this.findCachedView(R.id.fl_picture);
                     layoutParams.height = frameLayout6.getHeight();
                 }
-                MosaicView mosaicView2 = (MosaicView) PsMosaicActivity.this.findCachedView(R$id.mosaic);
+                MosaicView mosaicView2 = (MosaicView) PsMosaicActivity.this.findCachedView(R.id.mosaic);
                 mosaicView2.setLayoutParams(layoutParams);
-                MosaicView mosaicView3 = (MosaicView) PsMosaicActivity.this.findCachedView(R$id.mosaic);
+                MosaicView mosaicView3 = (MosaicView) PsMosaicActivity.this.findCachedView(R.id.mosaic);
                 mosaicView3.setImageBitmap(ThisUtils.pictureBitmap);
             }
         });
@@ -171,13 +170,13 @@ public final class PsMosaicActivity extends AdActivity {
 
     @Override 
     protected void initView() {
-        ((QMUITopBarLayout) findCachedView(R$id.topBar)).setTitle("马赛克").setTextColor(-16777216);
-        ((QMUITopBarLayout) findCachedView(R$id.topBar)).addLeftImageButton(R.mipmap.back_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle("马赛克").setTextColor(-16777216);
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftImageButton(R.mipmap.back_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 PsMosaicActivity.this.finish();
             }
         });
-        ((QMUITopBarLayout) findCachedView(R$id.topBar)).addRightImageButton(R.mipmap.ic_ps_sure, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addRightImageButton(R.mipmap.ic_ps_sure, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 PsMosaicActivity.this.showAd();
             }
@@ -192,10 +191,10 @@ public final class PsMosaicActivity extends AdActivity {
             }
             fitMosaicView();
         }
-        ((SeekBar) findCachedView(R$id.sb_size)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        ((SeekBar) findCachedView(R.id.sb_size)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @SuppressLint({"SetTextI18n"})
             public void onProgressChanged(SeekBar seekBar, int i2, boolean z) {
-                TextView textView = (TextView) PsMosaicActivity.this.findCachedView(R$id.tv_size);
+                TextView textView = (TextView) PsMosaicActivity.this.findCachedView(R.id.tv_size);
                 // The displayed size is progress plus 10, so a progress of 0 means a mosaic size
                 // of 10. onStopTrackingTouch below uses the same offset.
                 textView.setText(String.valueOf(i2 + 10));
@@ -206,24 +205,24 @@ public final class PsMosaicActivity extends AdActivity {
 
             // The size is applied only when the drag ends, not on every progress tick.
             public void onStopTrackingTouch(SeekBar seekBar) {
-                MosaicView mosaicView = (MosaicView) PsMosaicActivity.this.findCachedView(R$id.mosaic);
-                SeekBar seekBar2 = (SeekBar) PsMosaicActivity.this.findCachedView(R$id.sb_size);
+                MosaicView mosaicView = (MosaicView) PsMosaicActivity.this.findCachedView(R.id.mosaic);
+                SeekBar seekBar2 = (SeekBar) PsMosaicActivity.this.findCachedView(R.id.sb_size);
                 mosaicView.setMosaicSize((float) (seekBar2.getProgress() + 10));
             }
         });
-        ((QMUIAlphaImageButton) findCachedView(R$id.qib_undo)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.qib_undo)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                MosaicView mosaicView = (MosaicView) PsMosaicActivity.this.findCachedView(R$id.mosaic);
+                MosaicView mosaicView = (MosaicView) PsMosaicActivity.this.findCachedView(R.id.mosaic);
                 mosaicView.undo();
             }
         });
-        ((QMUIAlphaImageButton) findCachedView(R$id.qib_clear)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.qib_clear)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                MosaicView mosaicView = (MosaicView) PsMosaicActivity.this.findCachedView(R$id.mosaic);
+                MosaicView mosaicView = (MosaicView) PsMosaicActivity.this.findCachedView(R.id.mosaic);
                 mosaicView.clear();
             }
         });
-        showBanner((FrameLayout) findCachedView(R$id.bannerView), (FrameLayout) findCachedView(R$id.bannerView2));
+        showBanner((FrameLayout) findCachedView(R.id.bannerView), (FrameLayout) findCachedView(R.id.bannerView2));
     }
 
     /**
@@ -233,15 +232,15 @@ public final class PsMosaicActivity extends AdActivity {
     @Override 
     protected void onAdClosed() {
         super.onAdClosed();
-        ((QMUITopBarLayout) findCachedView(R$id.topBar)).post(new Runnable() {
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).post(new Runnable() {
             public final void run() {
                 // Picture mode hands off to the save screen. An unedited picture goes there as the
                 // original bitmap, passed through ThisUtils.resultBitmap.
                 if (PsMosaicActivity.this.hasPicture) {
                     Bitmap bitmap;
-                    MosaicView mosaicView = (MosaicView) PsMosaicActivity.this.findCachedView(R$id.mosaic);
+                    MosaicView mosaicView = (MosaicView) PsMosaicActivity.this.findCachedView(R.id.mosaic);
                     if (mosaicView.isModified()) {
-                        MosaicView mosaicView2 = (MosaicView) PsMosaicActivity.this.findCachedView(R$id.mosaic);
+                        MosaicView mosaicView2 = (MosaicView) PsMosaicActivity.this.findCachedView(R.id.mosaic);
                         bitmap = mosaicView2.getImageBitmap();
                     } else {
                         bitmap = ThisUtils.pictureBitmap;
@@ -256,9 +255,9 @@ public final class PsMosaicActivity extends AdActivity {
                 // Bitmap mode writes edits back into ThisUtils.pictureBitmap and reports RESULT_OK
                 // only when something changed. When nothing changed it finishes with no result
                 // set.
-                MosaicView mosaicView3 = (MosaicView) PsMosaicActivity.this.findCachedView(R$id.mosaic);
+                MosaicView mosaicView3 = (MosaicView) PsMosaicActivity.this.findCachedView(R.id.mosaic);
                 if (mosaicView3.isModified()) {
-                    MosaicView mosaicView4 = (MosaicView) PsMosaicActivity.this.findCachedView(R$id.mosaic);
+                    MosaicView mosaicView4 = (MosaicView) PsMosaicActivity.this.findCachedView(R.id.mosaic);
                     ThisUtils.pictureBitmap = mosaicView4.getImageBitmap();
                     PsMosaicActivity.this.setResult(-1);
                 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.util.permission.PermissionUtils;
+import com.quexin.pickmedialib.utils.permission.PermissionUtils;
 import com.yioiib.gaznda.pin.R;
 
 import java.util.HashMap;
@@ -17,7 +17,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tai.mengzhu.circle.R$id;
 import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.base.BaseActivity;
 import tai.mengzhu.circle.util.FileNameUtil;
@@ -57,7 +56,7 @@ public final class PsSaveActivity extends AdActivity {
         activity.savedPath = str;
     }
     public static final void hideLoading(PsSaveActivity activity) {
-        activity.dismissLoading();
+        activity.hideLoading();
     }
     public static final void saveWithPermission(PsSaveActivity activity) {
         activity.showAd();
@@ -82,11 +81,11 @@ public final class PsSaveActivity extends AdActivity {
                 setSavedPath(PsSaveActivity.this, ImageCompressor.saveBitmap(PsSaveActivity.this, ThisUtils.resultBitmap));
                 PsSaveActivity.this.runOnUiThread(new Runnable() {
                     public final void run() {
-                        PsSaveActivity.this.dismissLoading();
+                        PsSaveActivity.this.hideLoading();
                         // The save button stores a record, reports success and finishes with
                         // RESULT_OK. The mosaic screen then closes as well. Any other clicked
                         // view, including null, shares the file instead.
-                        if (Intrinsics.areEqual(getClickedView(PsSaveActivity.this), (QMUIAlphaTextView) PsSaveActivity.this.findCachedView(R$id.qtv_save))) {
+                        if (Intrinsics.areEqual(getClickedView(PsSaveActivity.this), (QMUIAlphaTextView) PsSaveActivity.this.findCachedView(R.id.qtv_save))) {
                             RecordModel pSRecordModel = new RecordModel();
                             pSRecordModel.setImg(getSavedPath(PsSaveActivity.this));
                             pSRecordModel.save();
@@ -121,8 +120,8 @@ public final class PsSaveActivity extends AdActivity {
     @Override
     protected void initView() {
 
-        ((QMUITopBarLayout) findCachedView(R$id.topBar)).setTitle("保存");
-        ((QMUITopBarLayout) findCachedView(R$id.topBar)).addLeftImageButton(R.mipmap.back_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle("保存");
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftImageButton(R.mipmap.back_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PsSaveActivity.this.finish();
@@ -133,9 +132,9 @@ public final class PsSaveActivity extends AdActivity {
             finish();
             return;
         }
-        ((ImageView) findCachedView(R$id.iv_picture)).setImageBitmap(ThisUtils.resultBitmap);
+        ((ImageView) findCachedView(R.id.iv_picture)).setImageBitmap(ThisUtils.resultBitmap);
 
-        ((QMUIAlphaTextView) findCachedView(R$id.qtv_save)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaTextView) findCachedView(R.id.qtv_save)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // A non-empty saved path means the file was already written, so saving again just
@@ -148,22 +147,22 @@ public final class PsSaveActivity extends AdActivity {
                         return;
                     }
                 }
-                PermissionUtils.requestPermissions(getBaseActivity(PsSaveActivity.this), "保存图片", new PermissionUtils.PermissionListener() {
+                PermissionUtils.requestPermissions(getBaseActivity(PsSaveActivity.this), "保存图片", new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onDenied() {
-                        PermissionUtils.PermissionListener.DefaultImpls.onDenied(this);
+                        PermissionUtils.PermissionCallback.DefaultImpls.onDenied(this);
                     }
 
                     @Override
                     public void onGranted() {
-                        setClickedView(PsSaveActivity.this, (QMUIAlphaTextView) findCachedView(R$id.qtv_save));
+                        setClickedView(PsSaveActivity.this, (QMUIAlphaTextView) findCachedView(R.id.qtv_save));
                         saveWithPermission(PsSaveActivity.this);
                     }
                 }, "android.permission.WRITE_EXTERNAL_STORAGE");
 
             }
         });
-        ((QMUIAlphaTextView) findCachedView(R$id.qtv_share)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaTextView) findCachedView(R.id.qtv_share)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // Sharing reuses an existing file. The first share still has to write the file,
@@ -175,15 +174,15 @@ public final class PsSaveActivity extends AdActivity {
                         return;
                     }
                 }
-                PermissionUtils.requestPermissions(getBaseActivity(PsSaveActivity.this), "分享图片", new PermissionUtils.PermissionListener() {
+                PermissionUtils.requestPermissions(getBaseActivity(PsSaveActivity.this), "分享图片", new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onDenied() {
-                        PermissionUtils.PermissionListener.DefaultImpls.onDenied(this);
+                        PermissionUtils.PermissionCallback.DefaultImpls.onDenied(this);
                     }
 
                     @Override
                     public void onGranted() {
-                        setClickedView(PsSaveActivity.this, (QMUIAlphaTextView) findCachedView(R$id.qtv_share));
+                        setClickedView(PsSaveActivity.this, (QMUIAlphaTextView) findCachedView(R.id.qtv_share));
                         saveWithPermission(PsSaveActivity.this);
                     }
                 }, "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -194,7 +193,7 @@ public final class PsSaveActivity extends AdActivity {
     @Override
     protected void onAdClosed() {
         super.onAdClosed();
-        ((QMUITopBarLayout) findCachedView(R$id.topBar)).post(new Runnable() {
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).post(new Runnable() {
             @Override
             public final void run() {
                 saveOnStart(PsSaveActivity.this);

@@ -85,7 +85,7 @@ public class ShiduActivity extends AdActivity {
      */
     private void fetchWeather() {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://weatherapi.market.xiaomi.com");
+        builder.baseUrl(spUtils.getValue("weather_api", "https://weatherapi.market.xiaomi.com"));
         builder.addConverterFactory(GsonConverterFactory.create());
         // The location argument is the city code prefixed with "weathercn:".
         builder.build().create(WeatherApi.class).getWeather("0", "0", "weathercn:" + cityNum, "1", "YOUR_APP_KEY", "YOUR_SIGN", "false", "zh_cn")

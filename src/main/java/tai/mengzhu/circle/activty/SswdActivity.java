@@ -181,7 +181,7 @@ public final class SswdActivity extends AdActivity {
     private final void fetchWeather() {
         Retrofit.Builder builder = new Retrofit.Builder();
 
-        builder.baseUrl("https://weatherapi.market.xiaomi.com");
+        builder.baseUrl(spUtils.getValue("weather_api", "https://weatherapi.market.xiaomi.com"));
         builder.addConverterFactory(GsonConverterFactory.create());
 
         // The location argument is the city code prefixed with "weathercn:".

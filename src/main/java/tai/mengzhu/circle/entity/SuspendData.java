@@ -1,7 +1,7 @@
 package tai.mengzhu.circle.entity;
 
-import d.d0.d.g_2;
-import d.d0.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SuspendData {
     @SuppressWarnings("all")
@@ -31,7 +31,7 @@ public final class SuspendData {
      * Rejects a null model, unlike setData, which accepts null.
      */
     public SuspendData(int showType, TaibenModel taibenModel) {
-        l.e(taibenModel, "data");
+        Intrinsics.checkNotNullParameter(taibenModel, "data");
         this.showType = showType;
         this.data = taibenModel;
     }
@@ -57,7 +57,7 @@ public final class SuspendData {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package tai.mengzhu.circle.entity;
 
-import d.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class TaibenFolderListModel {
     private String taibenTitle2;
 
     public TaibenFolderListModel(TaibenFolderModel taibenFolderModel) {
-        l.e(taibenFolderModel, "folderModel");
+        Intrinsics.checkNotNullParameter(taibenFolderModel, "folderModel");
         this.folderModel = taibenFolderModel;
         this.taibenTitle1 = "";
         this.taibenTitle2 = "";
@@ -52,7 +52,7 @@ public final class TaibenFolderListModel {
             // The count includes items whose TaibenModel no longer exists, so it can exceed the
             // number of titles found.
             this.taibenCount = itemList.size();
-            l.d(itemList, "itemIdList");
+            Intrinsics.checkNotNullExpressionValue(itemList, "itemIdList");
             for (TaibenFolderItemModel taibenFolderItemModel : itemList) {
                 // Stops querying once both titles are filled, which limits the per-item lookups to
                 // what is needed.
@@ -87,12 +87,12 @@ public final class TaibenFolderListModel {
     }
 
     public final void setTaibenTitle1(String taibenTitle1) {
-        l.e(taibenTitle1, "<set-?>");
+        Intrinsics.checkNotNullParameter(taibenTitle1, "<set-?>");
         this.taibenTitle1 = taibenTitle1;
     }
 
     public final void setTaibenTitle2(String taibenTitle2) {
-        l.e(taibenTitle2, "<set-?>");
+        Intrinsics.checkNotNullParameter(taibenTitle2, "<set-?>");
         this.taibenTitle2 = taibenTitle2;
     }
 }

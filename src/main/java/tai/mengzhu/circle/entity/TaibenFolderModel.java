@@ -1,6 +1,6 @@
 package tai.mengzhu.circle.entity;
 
-import d.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.litepal.crud.LitePalSupport;
 
@@ -35,7 +35,7 @@ public final class TaibenFolderModel extends LitePalSupport {
     }
 
     public final void setTitle(String title) {
-        l.e(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 }

@@ -1,6 +1,6 @@
 package tai.mengzhu.circle.entity;
 
-import d.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.litepal.crud.LitePalSupport;
 
@@ -59,7 +59,7 @@ public final class TaibenModel extends LitePalSupport {
     }
 
     public final void setContent(String content) {
-        l.e(content, "<set-?>");
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 
@@ -68,12 +68,12 @@ public final class TaibenModel extends LitePalSupport {
     }
 
     public final void setTime(String time) {
-        l.e(time, "<set-?>");
+        Intrinsics.checkNotNullParameter(time, "<set-?>");
         this.time = time;
     }
 
     public final void setTitle(String title) {
-        l.e(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 }

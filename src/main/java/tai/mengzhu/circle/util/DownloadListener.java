@@ -1,0 +1,7 @@
+package tai.mengzhu.circle.util;
+
+public interface DownloadListener {
+    void onSuccess(String path);
+
+    void onFailure();
+}
