@@ -73,6 +73,8 @@ public class PaintView extends View {
             lastY = y;
         }
         paint.setStrokeWidth(bitmap.getWidth() / (eraser ? 20f : 100f));
+        // An opaque picture (a JPEG) must be marked as having alpha, or the erased area is kept as black
+        bitmap.setHasAlpha(bitmap.hasAlpha() || eraser);
         bitmapCanvas.drawLine(lastX, lastY, x, y, paint);
         lastX = x;
         lastY = y;
