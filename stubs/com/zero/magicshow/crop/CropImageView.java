@@ -42,8 +42,9 @@ public class CropImageView extends View {
         resetCrop();
     }
 
+    // Null while no picture is set (not loaded yet, or failed to load).
     public Bitmap getCroppedImage() {
-        return Bitmap.createBitmap(bitmap, crop.left, crop.top, crop.width(), crop.height());
+        return bitmap == null ? null : Bitmap.createBitmap(bitmap, crop.left, crop.top, crop.width(), crop.height());
     }
 
     // The whole image, or the largest centred rect of the ratio when fixed.
