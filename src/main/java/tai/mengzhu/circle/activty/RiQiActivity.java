@@ -115,6 +115,8 @@ public class RiQiActivity extends AdActivity {
                 // Parses the dates back from the label text. If either label has not been set to a
                 // date, parsing throws ParseException and only a stack trace is logged.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
+                // Read as UTC dates, so a clock change between them does not cost an hour and a day.
+                sdf.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
                 try {
                     startMillis = sdf.parse(startDate.getText().toString()).getTime();
                     Log.d("TAG", "开始时间: " + startMillis);
