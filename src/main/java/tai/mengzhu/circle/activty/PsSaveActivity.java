@@ -11,6 +11,8 @@ import com.yioiib.gaznda.pin.R;
 
 import java.util.HashMap;
 
+import org.litepal.LitePal;
+
 import kotlin.Unit;
 import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.functions.Function0;
@@ -137,11 +139,18 @@ public final class PsSaveActivity extends AdActivity {
         ((QMUIAlphaTextView) findCachedView(R.id.qtv_save)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                // A non-empty saved path means the file was already written, so saving again just
-                // finishes without a second file or another ad.
+                // A non-empty saved path means the file was already written, so saving again
+                // writes no second file and shows no ad; a file that only a share wrote is still
+                // recorded and reported as saved.
                 if (getSavedPath(PsSaveActivity.this) != null) {
 
                     if (getSavedPath(PsSaveActivity.this).length() != 0) {
+                        if (LitePal.where("img = ?", getSavedPath(PsSaveActivity.this)).findFirst(RecordModel.class) == null) {
+                            RecordModel pSRecordModel = new RecordModel();
+                            pSRecordModel.setImg(getSavedPath(PsSaveActivity.this));
+                            pSRecordModel.save();
+                            Toast.makeText(getBaseActivity(PsSaveActivity.this), "保存成功", 0).show();
+                        }
                         setResult(-1);
                         PsSaveActivity.this.finish();
                         return;

@@ -63,6 +63,12 @@ public class PsSaveActivityTest {
         Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(saved()[0].getName(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+        // A save after the share keeps that file and still records it.
+        a.findViewById(R.id.qtv_save).performClick();
+        shadowOf(a.getMainLooper()).idle();
+        assertEquals(1, LitePal.where("img = ?", saved()[0].getPath()).find(RecordModel.class).size());
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(-1, shadowOf(a).getResultCode());
     }
 
     @Test
