@@ -156,10 +156,10 @@ public final class SswdActivity extends AdActivity {
 
         // Feels-like uses its own unit, which is also appended to the plain temperature.
         XmWeatherModel.FeelsLikeModel feelsLike =  current1.getFeelsLike();
-        // Assumes the air-quality part is present; getCo on a missing one throws.
+        // The air-quality part may be missing from the reply.
         XmWeatherModel.ApiModel apiModel = model.getAqi();
         Log.d("MainActivity.TAG", "apiModel: " + apiModel);
-        Log.d("MainActivity.TAG", "co: " + apiModel.getCo());
+        Log.d("MainActivity.TAG", "co: " + (apiModel == null ? null : apiModel.getCo()));
 
         //体感温度
         String unit = feelsLike.getUnit();

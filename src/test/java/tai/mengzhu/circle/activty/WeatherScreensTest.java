@@ -68,6 +68,7 @@ public class WeatherScreensTest {
     public void temperatureOfHumidityCityThenPickedCity() throws Exception {
         pick(Robolectric.buildActivity(ShiduActivity.class).setup().get().tv_main1_title, 3, 0);
         SswdActivity activity = Robolectric.buildActivity(SswdActivity.class).setup().get();
+        // 杭州's reply has no air-quality part.
         waitUntil(() -> shown(activity).equals("杭州18℃17℃38.0/60.0"));
         pick(activity.findViewById(R.id.tv_city), 4, 0);
         waitUntil(() -> shown(activity).equals("成都8℃6℃28.0/60.0"));
