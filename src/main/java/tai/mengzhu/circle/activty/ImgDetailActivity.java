@@ -75,6 +75,7 @@ public class ImgDetailActivity extends AdActivity {
                                     @Override
                                     public void onFailure() {
                                         hideLoading();
+                                        Toast.makeText(activity, "下载失败", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                     }

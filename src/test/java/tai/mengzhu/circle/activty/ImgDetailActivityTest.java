@@ -77,7 +77,7 @@ public class ImgDetailActivityTest {
         waitUntil(() -> client.dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, saved().length);
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown == null || !shown.isShowing());
     }
