@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,17 +50,17 @@ public final class PsMosaicActivity extends AdActivity {
      * findViewById. A cached null is not stored as a hit, so a missing view is looked up again
      * each time.
      */
-    public View findCachedView(int i2) {
+    public View findCachedView(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i2));
+        View view = (View) this.viewCache.get(viewId);
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i2);
-        this.viewCache.put(Integer.valueOf(i2), findViewById);
-        return findViewById;
+        view = findViewById(viewId);
+        this.viewCache.put(viewId, view);
+        return view;
     }
 
     public static final class Companion {
@@ -90,17 +91,17 @@ public final class PsMosaicActivity extends AdActivity {
      */
     private final void loadPicture() {
         String stringExtra = getIntent().getStringExtra("Picture");
-        boolean z = true;
+        boolean hasPicture = true;
         if (stringExtra == null || stringExtra.length() == 0) {
-            z = false;
+            hasPicture = false;
         }
-        this.hasPicture = z;
-        if (z) {
+        this.hasPicture = hasPicture;
+        if (hasPicture) {
             this.launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 public final void onActivityResult(ActivityResult activityResult) {
-                    // -1 is Activity.RESULT_OK, which the save screen sets after a successful
+                    // The save screen sets RESULT_OK after a successful
                     // save. Finishing here closes this editor as well.
-                    if (activityResult.getResultCode() == -1) {
+                    if (activityResult.getResultCode() == RESULT_OK) {
                         PsMosaicActivity.this.finish();
                     }
                 }
@@ -110,8 +111,7 @@ public final class PsMosaicActivity extends AdActivity {
                 public void onLoadFailed(Drawable drawable) {
                     super.onLoadFailed(drawable);
                     PsMosaicActivity.this.hideLoading();
-                    PsMosaicActivity psMosaicActivity = PsMosaicActivity.this;
-                    psMosaicActivity.showErrorTip((QMUITopBarLayout) psMosaicActivity.findCachedView(R.id.topBar), "图片错误");
+                    PsMosaicActivity.this.showErrorTip((QMUITopBarLayout) PsMosaicActivity.this.findCachedView(R.id.topBar), "图片错误");
                 }
 
                 public void onLoadCleared(Drawable drawable) {
@@ -141,24 +141,18 @@ public final class PsMosaicActivity extends AdActivity {
                 // The image aspect ratio is compared with the container's to fit the image inside
                 // it, the same as fit-center. Example: a 2000x1000 image (ratio 2.0) in a
                 // 1000x1500 box (ratio 0.67) becomes 1000 wide by 500 high.
-                float width = ((float) bitmap.getWidth()) / ((float) ThisUtils.pictureBitmap.getHeight());
+                float pictureRatio = ((float) bitmap.getWidth()) / ((float) ThisUtils.pictureBitmap.getHeight());
                 FrameLayout frameLayout = (FrameLayout) PsMosaicActivity.this.findCachedView(R.id.fl_picture);
-                float width2 = ((float) frameLayout.getWidth()) / ((float) frameLayout.getHeight());
-                if (width > width2) {
-                    FrameLayout frameLayout3 = (FrameLayout) PsMosaicActivity.this.findCachedView(R.id.fl_picture);
-                    layoutParams.width = frameLayout3.getWidth();
-                    FrameLayout frameLayout4 = (FrameLayout) PsMosaicActivity.this.findCachedView(R.id.fl_picture);
-                    layoutParams.height = (int) (((float) frameLayout4.getWidth()) / width);
+                float layoutRatio = ((float) frameLayout.getWidth()) / ((float) frameLayout.getHeight());
+                if (pictureRatio > layoutRatio) {
+                    layoutParams.width = frameLayout.getWidth();
+                    layoutParams.height = (int) (((float) frameLayout.getWidth()) / pictureRatio);
                 } else {
-                    FrameLayout frameLayout5 = (FrameLayout) PsMosaicActivity.this.findCachedView(R.id.fl_picture);
-                    layoutParams.width = (int) (width * ((float) frameLayout5.getHeight()));
-                    FrameLayout frameLayout6 = (FrameLayout) PsMosaicActivity.this.findCachedView(R.id.fl_picture);
-                    layoutParams.height = frameLayout6.getHeight();
+                    layoutParams.width = (int) (pictureRatio * ((float) frameLayout.getHeight()));
+                    layoutParams.height = frameLayout.getHeight();
                 }
-                MosaicView mosaicView2 = (MosaicView) PsMosaicActivity.this.findCachedView(R.id.mosaic);
-                mosaicView2.setLayoutParams(layoutParams);
-                MosaicView mosaicView3 = (MosaicView) PsMosaicActivity.this.findCachedView(R.id.mosaic);
-                mosaicView3.setImageBitmap(ThisUtils.pictureBitmap);
+                mosaicView.setLayoutParams(layoutParams);
+                mosaicView.setImageBitmap(ThisUtils.pictureBitmap);
             }
         });
     }
@@ -170,7 +164,7 @@ public final class PsMosaicActivity extends AdActivity {
 
     @Override 
     protected void initView() {
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle("马赛克").setTextColor(-16777216);
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle("马赛克").setTextColor(Color.BLACK);
         ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftImageButton(R.mipmap.back_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 PsMosaicActivity.this.finish();
@@ -193,11 +187,11 @@ public final class PsMosaicActivity extends AdActivity {
         }
         ((SeekBar) findCachedView(R.id.sb_size)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @SuppressLint({"SetTextI18n"})
-            public void onProgressChanged(SeekBar seekBar, int i2, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 TextView textView = (TextView) PsMosaicActivity.this.findCachedView(R.id.tv_size);
                 // The displayed size is progress plus 10, so a progress of 0 means a mosaic size
                 // of 10. onStopTrackingTouch below uses the same offset.
-                textView.setText(String.valueOf(i2 + 10));
+                textView.setText(String.valueOf(progress + 10));
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -206,8 +200,7 @@ public final class PsMosaicActivity extends AdActivity {
             // The size is applied only when the drag ends, not on every progress tick.
             public void onStopTrackingTouch(SeekBar seekBar) {
                 MosaicView mosaicView = (MosaicView) PsMosaicActivity.this.findCachedView(R.id.mosaic);
-                SeekBar seekBar2 = (SeekBar) PsMosaicActivity.this.findCachedView(R.id.sb_size);
-                mosaicView.setMosaicSize((float) (seekBar2.getProgress() + 10));
+                mosaicView.setMosaicSize((float) (seekBar.getProgress() + 10));
             }
         });
         ((QMUIAlphaImageButton) findCachedView(R.id.qib_undo)).setOnClickListener(new View.OnClickListener() {
@@ -240,8 +233,7 @@ public final class PsMosaicActivity extends AdActivity {
                     Bitmap bitmap;
                     MosaicView mosaicView = (MosaicView) PsMosaicActivity.this.findCachedView(R.id.mosaic);
                     if (mosaicView.isModified()) {
-                        MosaicView mosaicView2 = (MosaicView) PsMosaicActivity.this.findCachedView(R.id.mosaic);
-                        bitmap = mosaicView2.getImageBitmap();
+                        bitmap = mosaicView.getImageBitmap();
                     } else {
                         bitmap = ThisUtils.pictureBitmap;
                     }
@@ -255,11 +247,10 @@ public final class PsMosaicActivity extends AdActivity {
                 // Bitmap mode writes edits back into ThisUtils.pictureBitmap and reports RESULT_OK
                 // only when something changed. When nothing changed it finishes with no result
                 // set.
-                MosaicView mosaicView3 = (MosaicView) PsMosaicActivity.this.findCachedView(R.id.mosaic);
-                if (mosaicView3.isModified()) {
-                    MosaicView mosaicView4 = (MosaicView) PsMosaicActivity.this.findCachedView(R.id.mosaic);
-                    ThisUtils.pictureBitmap = mosaicView4.getImageBitmap();
-                    PsMosaicActivity.this.setResult(-1);
+                MosaicView mosaicView = (MosaicView) PsMosaicActivity.this.findCachedView(R.id.mosaic);
+                if (mosaicView.isModified()) {
+                    ThisUtils.pictureBitmap = mosaicView.getImageBitmap();
+                    PsMosaicActivity.this.setResult(RESULT_OK);
                 }
                 PsMosaicActivity.this.finish();
             }
