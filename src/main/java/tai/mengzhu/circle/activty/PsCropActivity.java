@@ -3,6 +3,7 @@ package tai.mengzhu.circle.activty;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -54,7 +54,7 @@ public final class PsCropActivity extends AdActivity {
      */
     private boolean hasPicture;
 
-    public static final Launcher launcher = new Launcher((DefaultConstructorMarker) null);
+    public static final Launcher launcher = new Launcher(null);
 
     /**
      * Must run from initView so registerForActivityResult is called before the activity is
@@ -71,25 +71,22 @@ public final class PsCropActivity extends AdActivity {
         }
 
         // Both a null and an empty path count as no picture.
-        boolean notEmpty = isEmpty ^ true;
-        this.hasPicture = notEmpty;
+        this.hasPicture = !isEmpty;
         if (this.hasPicture) {
             this.resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public final void onActivityResult(ActivityResult it) {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    // -1 is RESULT_OK; the crop screen closes only when the save screen reports
+                    // The crop screen closes only when the save screen reports
                     // success.
-                    if (it.getResultCode() == -1) {
+                    if (it.getResultCode() == RESULT_OK) {
                         finish();
                     }
                 }
             });
             // The loader is hidden again in both the error and success callbacks.
             showLoading("");
-            RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
-            requestBuilder.load(stringExtra);
-            requestBuilder.into(new CustomTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(stringExtra).into(new CustomTarget<Bitmap>() {
                 public void onLoadFailed(Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
                     PsCropActivity.this.hideLoading();
@@ -127,24 +124,19 @@ public final class PsCropActivity extends AdActivity {
                 // A picture wider than the frame fills the frame's width; otherwise it fills the
                 // height. Example: 2000x1000 (ratio 2) in a 1000x1000 frame gives 1000x500.
                 if (pictureRatio > layoutRatio) {
-                    pictureLayout = (FrameLayout) PsCropActivity.this.findCachedView(R.id.fl_picture);
                     params.width = pictureLayout.getWidth();
-                    pictureLayout = (FrameLayout) PsCropActivity.this.findCachedView(R.id.fl_picture);
                     params.height = (int) ((float) pictureLayout.getWidth() / pictureRatio);
                 } else {
-                    pictureLayout = (FrameLayout) PsCropActivity.this.findCachedView(R.id.fl_picture);
                     params.width = (int) (pictureRatio * (float) pictureLayout.getHeight());
-                    pictureLayout = (FrameLayout) PsCropActivity.this.findCachedView(R.id.fl_picture);
                     params.height = pictureLayout.getHeight();
                 }
 
                 CropImageView cropImage = (CropImageView) PsCropActivity.this.findCachedView(R.id.crop_image);
                 Intrinsics.checkNotNullExpressionValue(cropImage, "crop_image");
                 cropImage.setLayoutParams(params);
-                CropImageView cropImageView = (CropImageView) PsCropActivity.this.findCachedView(R.id.crop_image);
                 Bitmap pictureBitmap = ThisUtils.pictureBitmap;
                 Intrinsics.checkNotNullExpressionValue(pictureBitmap, "ThisUtils.pictureBitmap");
-                cropImageView.setImageBitmap(pictureBitmap);
+                cropImage.setImageBitmap(pictureBitmap);
             }
         });
     }
@@ -156,7 +148,7 @@ public final class PsCropActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) this.findCachedView(R.id.topBar)).setTitle("裁剪").setTextColor(-1);
+        ((QMUITopBarLayout) this.findCachedView(R.id.topBar)).setTitle("裁剪").setTextColor(Color.WHITE);
         ((QMUITopBarLayout) this.findCachedView(R.id.topBar)).addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 PsCropActivity.this.finish();
@@ -227,7 +219,7 @@ public final class PsCropActivity extends AdActivity {
                     // Overwrites the input bitmap with the crop, and the caller reads it back
                     // after RESULT_OK.
                     ThisUtils.pictureBitmap = ((CropImageView) PsCropActivity.this.findCachedView(R.id.crop_image)).getCroppedImage();
-                    PsCropActivity.this.setResult(-1);
+                    PsCropActivity.this.setResult(RESULT_OK);
                     PsCropActivity.this.finish();
                 }
 
