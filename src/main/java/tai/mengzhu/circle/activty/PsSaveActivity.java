@@ -63,7 +63,7 @@ public final class PsSaveActivity extends AdActivity {
     public static final void saveWithPermission(PsSaveActivity activity) {
         activity.showAd();
     }
-    public static final void saveOnStart(PsSaveActivity activity) {
+    public static final void saveImage(PsSaveActivity activity) {
         activity.saveImage();
     }
 
@@ -87,12 +87,12 @@ public final class PsSaveActivity extends AdActivity {
                         // The save button stores a record, reports success and finishes with
                         // RESULT_OK. The mosaic screen then closes as well. Any other clicked
                         // view, including null, shares the file instead.
-                        if (Intrinsics.areEqual(getClickedView(PsSaveActivity.this), (QMUIAlphaTextView) PsSaveActivity.this.findCachedView(R.id.qtv_save))) {
-                            RecordModel pSRecordModel = new RecordModel();
-                            pSRecordModel.setImg(getSavedPath(PsSaveActivity.this));
-                            pSRecordModel.save();
-                            Toast.makeText(getBaseActivity(PsSaveActivity.this), "保存成功", 0).show();
-                            PsSaveActivity.this.setResult(-1);
+                        if (Intrinsics.areEqual(getClickedView(PsSaveActivity.this), PsSaveActivity.this.findCachedView(R.id.qtv_save))) {
+                            RecordModel record = new RecordModel();
+                            record.setImg(getSavedPath(PsSaveActivity.this));
+                            record.save();
+                            Toast.makeText(getBaseActivity(PsSaveActivity.this), "保存成功", Toast.LENGTH_SHORT).show();
+                            PsSaveActivity.this.setResult(RESULT_OK);
                             PsSaveActivity.this.finish();
                         } else {
                             FileNameUtil.shareImage(PsSaveActivity.this, getSavedPath(PsSaveActivity.this));
@@ -146,12 +146,12 @@ public final class PsSaveActivity extends AdActivity {
 
                     if (getSavedPath(PsSaveActivity.this).length() != 0) {
                         if (LitePal.where("img = ?", getSavedPath(PsSaveActivity.this)).findFirst(RecordModel.class) == null) {
-                            RecordModel pSRecordModel = new RecordModel();
-                            pSRecordModel.setImg(getSavedPath(PsSaveActivity.this));
-                            pSRecordModel.save();
-                            Toast.makeText(getBaseActivity(PsSaveActivity.this), "保存成功", 0).show();
+                            RecordModel record = new RecordModel();
+                            record.setImg(getSavedPath(PsSaveActivity.this));
+                            record.save();
+                            Toast.makeText(getBaseActivity(PsSaveActivity.this), "保存成功", Toast.LENGTH_SHORT).show();
                         }
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         PsSaveActivity.this.finish();
                         return;
                     }
@@ -164,7 +164,7 @@ public final class PsSaveActivity extends AdActivity {
 
                     @Override
                     public void onGranted() {
-                        setClickedView(PsSaveActivity.this, (QMUIAlphaTextView) findCachedView(R.id.qtv_save));
+                        setClickedView(PsSaveActivity.this, findCachedView(R.id.qtv_save));
                         saveWithPermission(PsSaveActivity.this);
                     }
                 }, "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -191,7 +191,7 @@ public final class PsSaveActivity extends AdActivity {
 
                     @Override
                     public void onGranted() {
-                        setClickedView(PsSaveActivity.this, (QMUIAlphaTextView) findCachedView(R.id.qtv_share));
+                        setClickedView(PsSaveActivity.this, findCachedView(R.id.qtv_share));
                         saveWithPermission(PsSaveActivity.this);
                     }
                 }, "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -205,7 +205,7 @@ public final class PsSaveActivity extends AdActivity {
         ((QMUITopBarLayout) findCachedView(R.id.topBar)).post(new Runnable() {
             @Override
             public final void run() {
-                saveOnStart(PsSaveActivity.this);
+                saveImage(PsSaveActivity.this);
             }
         });
     }
