@@ -46,7 +46,7 @@ public final class SswdActivity extends AdActivity {
     /**
      * Lazily created cache of views by id, filled by findViewCached.
      */
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     @Override
     protected int getLayoutId() {
@@ -138,12 +138,9 @@ public final class SswdActivity extends AdActivity {
         String cityNumQ = CityCodes.getCityNum(this.city);
         if (!TextUtils.isEmpty(cityNumQ)) {
             this.cityNum = cityNumQ;
-            SpUtils utils = this.spUtils;
-            utils.putValue("weather_province", this.province);
-            utils = this.spUtils;
-            utils.putValue("weather_city_num", this.cityNum);
-            utils = this.spUtils;
-            utils.putValue("weather_city", this.city);
+            this.spUtils.putValue("weather_province", this.province);
+            this.spUtils.putValue("weather_city_num", this.cityNum);
+            this.spUtils.putValue("weather_city", this.city);
             this.fetchWeather();
         }
     }
@@ -189,15 +186,14 @@ public final class SswdActivity extends AdActivity {
             @Override
             public void onFailure(Call<XmWeatherModel> call, Throwable t) {
                 t.printStackTrace();
-                // The 1 passed as duration is the long toast length.
-                Toast.makeText(SswdActivity.getBaseActivity(SswdActivity.this), (CharSequence)"\u5929\u6c14\u67e5\u8be2\u9519\u8bef\uff01", 1).show();
+                Toast.makeText(SswdActivity.getBaseActivity(SswdActivity.this), "\u5929\u6c14\u67e5\u8be2\u9519\u8bef\uff01", Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onResponse(Call<XmWeatherModel> call, Response<XmWeatherModel> response) {
                 Log.i("", "response =" + response);
                 // Any non-2xx status gets the same toast as a network failure.
-                if (response.isSuccessful()) SswdActivity.showWeatherUi(SswdActivity.this, response.body()); else Toast.makeText(SswdActivity.getBaseActivity(SswdActivity.this), (CharSequence)"\u5929\u6c14\u67e5\u8be2\u9519\u8bef\uff01", 1).show();
+                if (response.isSuccessful()) SswdActivity.showWeatherUi(SswdActivity.this, response.body()); else Toast.makeText(SswdActivity.getBaseActivity(SswdActivity.this), "\u5929\u6c14\u67e5\u8be2\u9519\u8bef\uff01", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -211,12 +207,8 @@ public final class SswdActivity extends AdActivity {
             public final void onAddressPicked(ProvinceEntity province, CityEntity city, CountyEntity county) {
                 // A pick with no city shows a tip and keeps the current city.
                 if (city != null) {
-                    SswdActivity self = SswdActivity.this;
-                    String name = province.getName();
-                    SswdActivity.setProvince(self, name);
-                    self = SswdActivity.this;
-                    name = city.getName();
-                    SswdActivity.setCity(self, name);
+                    SswdActivity.setProvince(SswdActivity.this, province.getName());
+                    SswdActivity.setCity(SswdActivity.this, city.getName());
                     SswdActivity.refreshWeather(SswdActivity.this);
                 } else {
                     SswdActivity self = SswdActivity.this;
@@ -234,13 +226,13 @@ public final class SswdActivity extends AdActivity {
      * Null results are cached too, but a cached null is looked up again on the next call.
      */
     public View findViewCached(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View v = (View) this._$_findViewCache.get(viewId);
+        View v = (View) this.viewCache.get(viewId);
         if (v == null) {
             v = this.findViewById(viewId);
-            this._$_findViewCache.put(viewId, v);
+            this.viewCache.put(viewId, v);
         }
         return v;
     }
