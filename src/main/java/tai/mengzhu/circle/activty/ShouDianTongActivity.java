@@ -23,9 +23,9 @@ import tai.mengzhu.circle.ad.AdActivity;
 public class ShouDianTongActivity extends AdActivity {
 
     @BindView(R.id.common)
-    ImageView v3;
+    ImageView torchButton;
     @BindView(R.id.topbar)
-    QMUITopBarLayout topbar3;
+    QMUITopBarLayout topBar;
     @BindView(R.id.bannerView)
     ViewGroup bannerView;
     private CameraManager cameraManager;
@@ -47,10 +47,10 @@ public class ShouDianTongActivity extends AdActivity {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     protected void initView() {
-        topbar3.setTitle("手电筒");
-        topbar3.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
+        topBar.setTitle("手电筒");
+        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
         cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
-        v3.setOnClickListener(new View.OnClickListener() {
+        torchButton.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onClick(View view) {

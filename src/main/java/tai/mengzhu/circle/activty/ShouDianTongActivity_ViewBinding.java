@@ -19,8 +19,8 @@ public class ShouDianTongActivity_ViewBinding implements Unbinder {
 	@UiThread
 	public ShouDianTongActivity_ViewBinding(ShouDianTongActivity target,View source) {
 		// Missing ids make binding fail with an exception instead of leaving null fields.
-		target.topbar3 = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar3'", QMUITopBarLayout.class);
-		target.v3 = Utils.findRequiredViewAsType(source, R.id.common, "field 'v3'", ImageView.class);
+		target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+		target.torchButton = Utils.findRequiredViewAsType(source, R.id.common, "field 'torchButton'", ImageView.class);
 		target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
 	}
 

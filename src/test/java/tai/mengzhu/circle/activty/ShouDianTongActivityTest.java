@@ -17,9 +17,9 @@ public class ShouDianTongActivityTest {
         ShadowCameraManager camera = shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager.class));
         camera.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         ShouDianTongActivity activity = Robolectric.buildActivity(ShouDianTongActivity.class).setup().get();
-        activity.v3.performClick();
+        activity.torchButton.performClick();
         assertTrue(camera.getTorchMode("0"));
-        activity.v3.performClick();
+        activity.torchButton.performClick();
         assertFalse(camera.getTorchMode("0"));
     }
 }
