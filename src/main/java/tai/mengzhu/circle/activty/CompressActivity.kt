@@ -3,6 +3,7 @@ package tai.mengzhu.circle.activty
 import android.Manifest
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.view.View
 import android.widget.AdapterView
 import android.widget.EditText
@@ -253,7 +254,7 @@ class CompressActivity : AdActivity() {
             onItemClickListener
         )
             .apply {
-                bgColor(-1)
+                bgColor(Color.WHITE)
                 radius(QMUIDisplayHelper.dpToPx(8))
                 shadow(true)
                 offsetYIfTop(QMUIDisplayHelper.dpToPx(15))

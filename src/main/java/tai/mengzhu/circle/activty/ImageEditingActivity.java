@@ -17,6 +17,7 @@ import com.quexin.pickmedialib.result.contract.MediaPickerContract;
 import com.yioiib.gaznda.pin.R;
 
 import tai.mengzhu.circle.ad.AdActivity;
+import tai.mengzhu.circle.util.BitmapUtils;
 import tai.mengzhu.circle.util.ThisUtils;
 
 /**
@@ -97,7 +98,7 @@ public class ImageEditingActivity extends AdActivity {
                                 // Decoded at half the sizes reported by QMUIDisplayHelper and left in a static
                                 // holder for MattingActivity to read, since only the class is
                                 // passed in the Intent.
-                                ThisUtils.pictureBitmap = tai.mengzhu.circle.util.BitmapUtils.decodeBitmap(
+                                ThisUtils.pictureBitmap = BitmapUtils.decodeBitmap(
                                         results.getResultList().get(0).getPath(),
                                         QMUIDisplayHelper.getScreenWidth(ImageEditingActivity.this.activity) / 2,
                                         QMUIDisplayHelper.getScreenHeight(ImageEditingActivity.this.activity) / 2);

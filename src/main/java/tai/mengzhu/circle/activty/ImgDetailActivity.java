@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.quexin.pickmedialib.utils.MediaUtils;
 import com.quexin.pickmedialib.utils.permission.PermissionUtils;
 import com.yioiib.gaznda.pin.R;
 
@@ -37,7 +38,7 @@ public class ImgDetailActivity extends AdActivity {
     QMUIAlphaImageButton ivDownload;
 
     /**
-     * This list is never read or written in the shown code.
+     * This list is never read or written.
      */
     private List<String> downloadIds = new ArrayList<>();
 
@@ -68,7 +69,7 @@ public class ImgDetailActivity extends AdActivity {
                                         hideLoading();
                                         // The gallery is refreshed with the saved path so the new
                                         // file shows up in other apps.
-                                        com.quexin.pickmedialib.utils.MediaUtils.refreshSystemMedia(activity, str);
+                                        MediaUtils.refreshSystemMedia(activity, str);
                                         Toast.makeText(activity, "下载成功", Toast.LENGTH_SHORT).show();
                                     }
 
