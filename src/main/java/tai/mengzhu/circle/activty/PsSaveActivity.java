@@ -210,17 +210,17 @@ public final class PsSaveActivity extends AdActivity {
         });
     }
 
-    public View findCachedView(int i2) {
+    public View findCachedView(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View findViewById = (View) this.viewCache.get(i2);
-        if (findViewById != null) {
-            return findViewById;
+        View cached = (View) this.viewCache.get(viewId);
+        if (cached != null) {
+            return cached;
         }
-        View findViewById2 = findViewById(i2);
-        this.viewCache.put(i2, findViewById2);
+        View view = findViewById(viewId);
+        this.viewCache.put(viewId, view);
 
-        return findViewById2;
+        return view;
     }
 }
