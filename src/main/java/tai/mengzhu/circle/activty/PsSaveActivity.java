@@ -88,10 +88,7 @@ public final class PsSaveActivity extends AdActivity {
                         // RESULT_OK. The mosaic screen then closes as well. Any other clicked
                         // view, including null, shares the file instead.
                         if (Intrinsics.areEqual(getClickedView(PsSaveActivity.this), PsSaveActivity.this.findCachedView(R.id.qtv_save))) {
-                            RecordModel record = new RecordModel();
-                            record.setImg(getSavedPath(PsSaveActivity.this));
-                            record.save();
-                            Toast.makeText(getBaseActivity(PsSaveActivity.this), "保存成功", Toast.LENGTH_SHORT).show();
+                            recordSavedImage();
                             PsSaveActivity.this.setResult(RESULT_OK);
                             PsSaveActivity.this.finish();
                         } else {
@@ -112,6 +109,16 @@ public final class PsSaveActivity extends AdActivity {
         // Arguments are start=true, isDaemon=false, no class loader, no name, and priority -1,
         // which keeps the thread's default priority.
         ThreadsKt.thread(true, false, null, null, -1, new SaveTask());
+    }
+
+    /**
+     * Stores a record of the saved file and reports the save.
+     */
+    private void recordSavedImage() {
+        RecordModel record = new RecordModel();
+        record.setImg(this.savedPath);
+        record.save();
+        Toast.makeText(this.activity, "保存成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -146,10 +153,7 @@ public final class PsSaveActivity extends AdActivity {
 
                     if (getSavedPath(PsSaveActivity.this).length() != 0) {
                         if (LitePal.where("img = ?", getSavedPath(PsSaveActivity.this)).findFirst(RecordModel.class) == null) {
-                            RecordModel record = new RecordModel();
-                            record.setImg(getSavedPath(PsSaveActivity.this));
-                            record.save();
-                            Toast.makeText(getBaseActivity(PsSaveActivity.this), "保存成功", Toast.LENGTH_SHORT).show();
+                            recordSavedImage();
                         }
                         setResult(RESULT_OK);
                         PsSaveActivity.this.finish();
