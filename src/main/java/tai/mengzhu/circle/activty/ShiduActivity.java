@@ -60,7 +60,7 @@ public class ShiduActivity extends AdActivity {
     private void showCityPicker() {
         AddressPicker wheelPicker = new AddressPicker(this.activity);
         wheelPicker.setAddressMode(1);
-        wheelPicker.setOnAddressPickedListener((province1, city1, county1) -> onCityPicked(province1, city1, county1));
+        wheelPicker.setOnAddressPickedListener(this::onCityPicked);
         wheelPicker.show();
     }
 
